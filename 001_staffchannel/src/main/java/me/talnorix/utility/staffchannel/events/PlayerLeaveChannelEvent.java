@@ -1,0 +1,53 @@
+package me.talnorix.utility.staffchannel.events;
+
+import me.talnorix.utility.staffchannel.function.ChatChannel;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+/**
+ * Dispatched by kickMember(name) before removal, including when ChannelHandler moves a joining
+ * player out of their old channel.
+ */
+public class PlayerLeaveChannelEvent extends Event {
+
+    /**
+     * The static list is required by Bukkit's getHandlerList lookup.
+     */
+    private static final HandlerList handlers = new HandlerList();
+    private ChatChannel eventChannel;
+    private Player eventPlayer;
+
+    private boolean cancelled = false;
+
+    public PlayerLeaveChannelEvent(Player player, ChatChannel channel) {
+        eventChannel = channel;
+        eventPlayer = player;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+
+    public ChatChannel getChannel() {
+        return this.eventChannel;
+    }
+
+    public Player getPlayer() {
+        return this.eventPlayer;
+    }
+
+    public boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    public void setCancelled(boolean value) {
+        cancelled = value;
+    }
+}
