@@ -3,8 +3,13 @@ package me.talnorix.utility.staffchannel;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.talnorix.utility.staffchannel.commands.ChannelverseCommand;
 import me.talnorix.utility.staffchannel.function.ChannelCommand;
 import me.talnorix.utility.staffchannel.function.ChannelHandler;
+import me.talnorix.utility.staffchannel.function.ChannelManager;
+import me.talnorix.utility.staffchannel.function.ChatChannel;
+import me.talnorix.utility.staffchannel.function.MenuListener;
+import me.talnorix.utility.staffchannel.util.APITutorial;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -25,11 +30,18 @@ public class Main extends JavaPlugin {
 		// getInstance().
 		main = this;
 		getCommand("staffchannel").setExecutor(new ChannelCommand());
+		getCommand("channelverse").setExecutor(new ChannelverseCommand());
 		getServer().getPluginManager().registerEvents(new ChannelHandler(), this);
+		getServer().getPluginManager().registerEvents(new MenuListener(), this);
+		getServer().getPluginManager().registerEvents(new APITutorial(), this);
 		// Copying defaults and then saving writes any missing default keys into the config file,
 		// so the lookups below find values.
 		getConfig().options().copyDefaults(true);
 		saveConfig();
+		// One channel for each key under channelverse.channels, in the file's order.
+		for(String name : getConfig().getConfigurationSection("channelverse.channels").getKeys(false)) {
+			ChannelManager.registerChannel(new ChatChannel(name, "channelverse.channels." + name));
+		}
 	}
 	
 	@Override

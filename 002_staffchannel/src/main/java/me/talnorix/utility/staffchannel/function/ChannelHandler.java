@@ -1,6 +1,7 @@
 package me.talnorix.utility.staffchannel.function;
 
 import me.talnorix.utility.staffchannel.Main;
+import me.talnorix.utility.staffchannel.events.PlayerJoinChannelEvent;
 
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
@@ -29,6 +30,20 @@ public class ChannelHandler implements Listener {
 			if(Main.getInstance().getConfig().getBoolean("staffchannel.play-sounds")) {
 				staff.playSound(staff.getLocation(), Sound.NOTE_PIANO, 8, 8);
 			}
+		}
+	}
+	
+	/**
+	 * Runs before addMember stores the new name, so getChannel still returns the player's previous
+	 * channel.
+	 */
+	@EventHandler
+	public void onChannelJoin(PlayerJoinChannelEvent e) {
+		Player player = e.getPlayer();
+		
+		// Leave the current channel before being added to the new one
+		if (ChannelManager.getChannel(player) != null) {
+			ChannelManager.getChannel(player).kickMember(player.getName());
 		}
 	}
 	

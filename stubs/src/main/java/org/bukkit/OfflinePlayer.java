@@ -1,0 +1,6 @@
+// A stand-in for the Bukkit API (see README.md): only the members this plugin and the console server use.
+package org.bukkit;
+
+public interface OfflinePlayer {
+    boolean isOnline();
+}
