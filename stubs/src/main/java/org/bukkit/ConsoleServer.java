@@ -13,6 +13,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -63,6 +64,7 @@ public class ConsoleServer {
         if (words[0].equals("join")) {
             Bukkit.players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
         } else if (words[0].equals("quit")) {
+            Bukkit.pluginManager.callEvent(new PlayerQuitEvent(online(words[1])));
             Bukkit.players.remove(words[1]);
         } else if (words[0].equals("click")) {
             Player player = online(words[1]);
@@ -80,7 +82,10 @@ public class ConsoleServer {
                 if (pluginCommand == null) {
                     throw new IllegalArgumentException("unknown command " + command[0]);
                 }
-                pluginCommand.getExecutor().onCommand(sender, pluginCommand, command[0], Arrays.copyOfRange(command, 1, command.length));
+                // As a server does, a command whose executor returns false shows its usage.
+                if (!pluginCommand.getExecutor().onCommand(sender, pluginCommand, command[0], Arrays.copyOfRange(command, 1, command.length))) {
+                    sender.sendMessage("Usage: /" + command[0]);
+                }
             } else {
                 AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) sender, text);
                 Bukkit.pluginManager.callEvent(event);

@@ -145,15 +145,17 @@ class StaffChannelTest {
         assertTrue(ChannelCommand.isStaffInChannel(Bukkit.getPlayer("Ann")));
         assertEquals(lines("[Ann] §bYou have returned to global chat."), run("Ann: /staffchannel"));
         assertTrue(ChannelCommand.staffInChannel.isEmpty());
+        run("Ann: /staffchannel", "quit Ann");
+        assertTrue(ChannelCommand.staffInChannel.isEmpty());
     }
 
     @Test
     void commandsRefuseTheConsoleAndPlayersWithoutPermission() throws Exception {
-        assertEquals(lines("[Bob] §cYou do not have the required permissions to preform this action.",
-                "[console] §cThis is a player-only function.",
+        assertEquals(lines("[Bob] §cYou do not have the required permissions to preform this action.", "[Bob] Usage: /staffchannel",
+                "[console] §cThis is a player-only function.", "[console] Usage: /staffchannel",
                 "[Bob] §4Sorry! §cYou lack the permissions to perform this.",
-                "[Bob] sound NOTE_BASS",
-                "[console] §cSorry, console. This is a player-only plugin."),
+                "[Bob] sound NOTE_BASS", "[Bob] Usage: /channelverse",
+                "[console] §cSorry, console. This is a player-only plugin.", "[console] Usage: /channelverse"),
                 run("join Bob", "Bob: /staffchannel", "console: /staffchannel", "Bob: /channelverse", "console: /channelverse"));
         assertTrue(ChannelCommand.staffInChannel.isEmpty());
         assertNull(Bukkit.getPlayer("Bob").getOpenInventory());
@@ -189,6 +191,7 @@ class StaffChannelTest {
                 + "§3You can access this channel., §60 §e/ §60 §eplayer(s) connected, , §7Channel owned by Console]" + NL));
         assertTrue(menu.contains("  1 LAPIS_BLOCK §bStaff [§8Click to join channel!, , §cThis channel is private. Blocked., "
                 + "§60 §e/ §60 §eplayer(s) connected, , §7Channel owned by Kestrelwood]"));
+        assertFalse(menu.contains("Usage"));
         run("join Bob channelverse.use");
         channel("General").addMember("Ann");
         channel("Solo").addMember("Bob");

@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles only the channelverse command and always returns false, whichever branch runs.
+ * Handles only the channelverse command; it returns true once the menu is open, else false.
  */
 public class ChannelverseCommand implements CommandExecutor {
 
@@ -36,6 +36,7 @@ public class ChannelverseCommand implements CommandExecutor {
                     // The menu is built for this player, because icon colours depend on their
                     // membership and permissions.
                     player.openInventory(ChannelManager.getMenu(player));
+                    return true;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package me.talnorix.utility.staffchannel.function;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.talnorix.utility.staffchannel.Main;
@@ -14,10 +15,10 @@ import org.bukkit.entity.Player;
 public class ChannelCommand implements CommandExecutor {
 	
 	/**
-	 * Static list of players toggled into the channel, shared with ChannelHandler. Membership is
-	 * tested with contains on the Player object.
+	 * Static list of players toggled into the channel, shared with ChannelHandler, which reads it on
+	 * the async chat thread. Membership is tested with contains on the Player object.
 	 */
-	public static List<Player> staffInChannel = new ArrayList<Player>();
+	public static List<Player> staffInChannel = Collections.synchronizedList(new ArrayList<Player>());
 
 	public static boolean isStaffInChannel(Player player) {
 		return staffInChannel.contains(player);
@@ -45,6 +46,7 @@ public class ChannelCommand implements CommandExecutor {
 					staffInChannel.add(player);
 					player.sendMessage("§bYou have joined the staff channel.");
 				}
+				return true;
 			} else if(args.length == 1) {
 				String arg = args[0];
 				if(arg.equalsIgnoreCase("author")) {
@@ -53,6 +55,7 @@ public class ChannelCommand implements CommandExecutor {
                     if (Bukkit.getOfflinePlayer("Kestrelwood").isOnline()) {
                         s.sendMessage("   §bKestrelwood §7is currently §2ONLINE.");
                     }
+                    return true;
                 }
 			}
 		}

@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class ChannelHandler implements Listener {
 	
@@ -31,6 +32,12 @@ public class ChannelHandler implements Listener {
 				staff.playSound(staff.getLocation(), Sound.NOTE_PIANO, 8, 8);
 			}
 		}
+	}
+	
+	// A player who leaves the server also leaves the staff channel, as at a restart.
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		ChannelCommand.staffInChannel.remove(e.getPlayer());
 	}
 	
 	/**
